@@ -1,0 +1,10 @@
+/* Stand-in for GalleryFinal's ImageLoader (the library is not served): how the picker draws a thumbnail. */
+package cn.finalteam.galleryfinal;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+    void displayImage(Activity activity, String path, ImageView imageView, Drawable defaultDrawable, int width, int height);
+}
