@@ -37,7 +37,7 @@ import java.io.File;
 public class FrameGridTest {
 
     /** Picks the first photo in the picker that the last tap opened. */
-    static void pickFirstPhoto() {
+    public static void pickFirstPhoto() {
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(PhotoSelectActivity.class, picker).setup().get();

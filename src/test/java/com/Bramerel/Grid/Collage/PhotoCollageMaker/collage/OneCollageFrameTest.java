@@ -223,6 +223,18 @@ public class OneCollageFrameTest {
         touch(null, MotionEvent.ACTION_UP, at[0] + rect.centerX(), at[1] + rect.centerY());
         assertTrue(sticker.isFocusable());
 
+        // One finger drags it; the bottom-right handle scales it.
+        touch(sticker, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
+        touch(sticker, MotionEvent.ACTION_MOVE, rect.centerX() + 10, rect.centerY());
+        touch(sticker, MotionEvent.ACTION_UP, rect.centerX() + 10, rect.centerY());
+        assertEquals(rect.left + 10, sticker.getContentRect().left, 0.01);
+        rect = sticker.getContentRect();
+        touch(sticker, MotionEvent.ACTION_DOWN, rect.right, rect.bottom);
+        touch(sticker, MotionEvent.ACTION_MOVE, rect.right + rect.width() / 2, rect.bottom + rect.height() / 2);
+        touch(sticker, MotionEvent.ACTION_UP, rect.right + rect.width() / 2, rect.bottom + rect.height() / 2);
+        assertEquals(rect.width() * 2, sticker.getContentRect().width(), 0.5);
+        rect = sticker.getContentRect();
+
         touch(null, MotionEvent.ACTION_DOWN, at[0] + rect.left, at[1] + rect.top);
         touch(null, MotionEvent.ACTION_UP, at[0] + rect.left, at[1] + rect.top);
         assertEquals(0, editor.StickerLayout.getChildCount());
