@@ -18,13 +18,15 @@ public class GalleryFinal {
     static FunctionConfig functionConfig;
     static int requestCode;
     static OnHanlderResultCallback callback;
+    static List<String> photos;
 
     public static void init(CoreConfig config) {
         coreConfig = config;
     }
 
     public static void openGallerySingle(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
-        if (findPhotos().isEmpty()) {
+        photos = findPhotos();
+        if (photos.isEmpty()) {
             callback.onHanlderFailure(requestCode, "No photo found");
             return;
         }
@@ -35,7 +37,7 @@ public class GalleryFinal {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    static List<String> findPhotos() {
+    private static List<String> findPhotos() {
         List<String> photos = new ArrayList<>();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photos);
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photos);

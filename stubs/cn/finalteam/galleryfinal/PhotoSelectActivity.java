@@ -25,7 +25,7 @@ public class PhotoSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Pick a photo");
-        photos = GalleryFinal.findPhotos();
+        photos = GalleryFinal.photos;
         final CoreConfig config = GalleryFinal.coreConfig;
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
         GridView grid = new GridView(this);
