@@ -385,9 +385,10 @@ public class MainMenuActivity extends AppCompatActivity implements ItemClickList
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data_more_app));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
+                    // The chooser opens even when no app handles the link, and says so.
                     String data_more_app = getResources().getString(R.string.see_more_app);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data_more_app));
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, null));
                 }
                 break;
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -238,6 +239,7 @@ public class ShareActivity extends AppCompatActivity {
                         }
 
                     } catch (IOException e) {
+                        Toast.makeText(getApplicationContext(), "Image not updated", Toast.LENGTH_SHORT).show();
                     } finally {
                         try {
                             if (bis != null) bis.close();

@@ -80,11 +80,7 @@ import java.util.List;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 public class OneCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
-    /**
-     * These views are static, so they always point at the views of the most recently created
-     * instance.
-     */
-    private static ImageView img_select, back, img_blur, Overlay;
+    private ImageView img_select, back, img_blur, Overlay;
     /**
      * Request codes used here: 150 for a background photo, 1000 for the main photo, and 1 for the
      * text editor.
@@ -508,8 +504,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     /**
      * Must run after setContentView. Every one_collage_frame layout has to contain all of these
-     * ids, because a missing id leaves the field null. The static fields are overwritten by each
-     * new instance of this activity.
+     * ids, because a missing id leaves the field null.
      */
     private void initilizeVariables() {
         img_main = (SubsamplingScaleImageView) findViewById(R.id.img_main);
@@ -719,6 +714,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                             try {
@@ -868,7 +865,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                                 .load(new File(StoredPath))
                                 .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                .into(OneCollageFrame.img_blur);
+                                .into(img_blur);
                         break;
                     case 3:
                         img_main.setVisibility(View.GONE);
@@ -1222,8 +1219,13 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             if (reqeustCode == RequestCodeForImageOne && resultList != null) {
                 // The picked photo is decoded and re-encoded as JPEG at quality 100 into the
                 // working file, so later steps always read a JPEG at StoredPath whatever the
-                // source format. mkdir creates only the last folder level.
+                // source format. mkdir creates only the last folder level. A file that does not
+                // decode, or a working file that cannot be opened, leaves the working copy as it was.
                 Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File outDir = new File(path);
                 if (!outDir.exists()) {
@@ -1235,6 +1237,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                     output = new FileOutputStream(newFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                 try {
@@ -1303,9 +1307,10 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             try {
                 FileUtils.copyFile(source, destination);
             } catch (IOException e) {
-                // A failed copy is only logged. onPostExecute still loads whatever file is already
-                // at StoredPath.
+                // A failed copy leaves no working file, so onPostExecute does not show an earlier
+                // photo and the load error below reports it.
                 e.printStackTrace();
+                destination.delete();
             }
             return null;
         }
@@ -1345,7 +1350,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
+                    img_main.setVisibility(View.GONE);
+                    img_select.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

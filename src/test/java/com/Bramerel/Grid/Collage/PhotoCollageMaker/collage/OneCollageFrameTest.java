@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -87,6 +88,16 @@ public class OneCollageFrameTest {
         assertNotNull(((android.widget.ImageView) editor.findViewById(R.id.img_blur)).getDrawable());
     }
 
+    @Test
+    public void photoThatCannotBeCopiedEndsTheLoadingAndOffersAPick() throws Exception {
+        editor = Robolectric.buildActivity(OneCollageFrame.class, new Intent()
+                .putExtra("Position", 0).putExtra("Path", "/missing/photo.jpg")).setup().get();
+        drawAndIdle();
+        assertEquals(View.GONE, editor.processLout.getVisibility());
+        assertEquals(View.VISIBLE, image(R.id.img_main_select).getVisibility());
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+    }
+
     private ImageView image(int id) {
         return (ImageView) editor.findViewById(id);
     }
@@ -138,6 +149,13 @@ public class OneCollageFrameTest {
         longPressAndChoose(3);
         assertEquals(View.GONE, editor.img_main.getVisibility());
         assertEquals(View.VISIBLE, image(R.id.img_main_select).getVisibility());
+
+        // A file that is no photo is refused and the working copy is kept.
+        java.nio.file.Files.write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.jpg").toPath(), "no photo".getBytes());
+        image(R.id.img_main_select).performClick();
+        FrameGridTest.pickFirstPhoto();
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(Color.red(BitmapFactory.decodeFile(editor.StoredPath).getPixel(20, 20)) > 200);
 
         photo("another.jpg", Color.BLUE, 40, 40);
         image(R.id.img_main_select).performClick();
@@ -278,6 +296,21 @@ public class OneCollageFrameTest {
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(new File(savedPathIn(shadowOf(editor).getNextStartedActivity())).exists());
+    }
+
+    @Test
+    public void backDialogSaveThatCannotWriteStaysOnTheDialog() throws Exception {
+        open(0);
+        // Folders under the names of the next seconds' saves make the output impossible to open.
+        for (int s = 0; s < 5; s++) {
+            String stamp = new java.text.SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new java.util.Date(System.currentTimeMillis() + s * 1000));
+            new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name) + stamp + ".jpeg").mkdirs();
+        }
+        editor.onBackPressed();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(SweetAlertDialog.WARNING_TYPE, dialog.getAlerType());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
