@@ -53,9 +53,8 @@ public class GalleryImageAdapter extends BaseAdapter {
                         View convertView,
                         final ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = new View(context);
         viewHolder = new ViewHolderItem();
-        view = (layoutInflater).inflate(R.layout.art_grid_item,
+        View view = layoutInflater.inflate(R.layout.art_grid_item,
                 null);
 
         viewHolder.imageView = (ImageView) view.findViewById(R.id.img_theme);

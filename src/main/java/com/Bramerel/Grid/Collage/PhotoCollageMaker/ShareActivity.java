@@ -151,7 +151,6 @@ public class ShareActivity extends AppCompatActivity {
 
                 Current=mViewPager.getCurrentItem();
 
-                Current = mViewPager.getCurrentItem();
                 //Converting String to Uri
                 File file = new File(FilePath.get(mViewPager.getCurrentItem()));
                 Uri share_uri = Uri.fromFile(file);
