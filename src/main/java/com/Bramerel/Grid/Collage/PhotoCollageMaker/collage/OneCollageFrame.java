@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -289,7 +288,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         });
 
         /*long press*/
-        final GestureDetector gestureDetector1=new GestureDetector(this
+        final GestureDetector gestureDetector=new GestureDetector(this
                 ,new GestureDetector.SimpleOnGestureListener(){
             public void onLongPress(MotionEvent e) {
                 if (BackgroundNeeded){
@@ -303,7 +302,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         img_main.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return gestureDetector1.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
@@ -601,11 +600,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (requestCode == 11) {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
-                    String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination = new File(destinationPath);
+                    File source = new File(ImageUri.getPath());
+                    File destination = new File(StoredPath);
                     try {
                         // If the copy fails, img_main reloads whatever was already at StoredPath.
                         FileUtils.copyFile(source, destination);
@@ -822,8 +818,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     /**
@@ -1300,10 +1295,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         protected Void doInBackground(Void... params) {
             // Path comes from the "Path" intent extra and must be set, since a null path makes new
             // File throw.
-            String sourcePath = Path;
-            File source = new File(sourcePath);
-            String destinationPath = StoredPath;
-            File destination = new File(destinationPath);
+            File source = new File(Path);
+            File destination = new File(StoredPath);
             try {
                 FileUtils.copyFile(source, destination);
             } catch (IOException e) {

@@ -63,7 +63,7 @@ public class OneCollageGrid extends AppCompatActivity {
         });
     }
 
-    /** Opens the photo picker set up as OneCollageFrame sets it up. */
+    /** Opens the photo picker with the Glide loader and scroll listener that OneCollageFrame uses. */
     static void openGallery(Context context, int requestCode, GalleryFinal.OnHanlderResultCallback callback) {
         FunctionConfig functionConfig = new FunctionConfig.Builder().build();
         GalleryFinal.init(new CoreConfig.Builder(context.getApplicationContext(), new GlideImageLoader(), new ThemeConfig.Builder().build())
